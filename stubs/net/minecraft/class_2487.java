@@ -1,0 +1,42 @@
+// Stand-in for Minecraft 1.20.1's NbtCompound (intermediary class_2487); not the game's code.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class class_2487 {
+    private final Map<String, Object> values = new LinkedHashMap<>();
+
+    public boolean method_10545(String key) { return values.containsKey(key); }
+
+    public void method_10569(String key, int value) { values.put(key, value); }
+
+    public int method_10550(String key) { return values.get(key) instanceof Integer i ? i : 0; }
+
+    public void method_10582(String key, String value) { values.put(key, value); }
+
+    public String method_10558(String key) { return values.get(key) instanceof String s ? s : ""; }
+
+    public void method_10556(String key, boolean value) { values.put(key, value); }
+
+    public boolean method_10577(String key) { return values.get(key) instanceof Boolean b && b; }
+
+    public void method_10544(String key, long value) { values.put(key, value); }
+
+    public long method_10537(String key) { return values.get(key) instanceof Long l ? l : 0L; }
+
+    public class_2487 copy() {
+        class_2487 copy = new class_2487();
+        copy.values.putAll(values);
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object other) { return other instanceof class_2487 o && values.equals(o.values); }
+
+    @Override
+    public int hashCode() { return values.hashCode(); }
+
+    @Override
+    public String toString() { return values.toString(); }
+}
