@@ -243,5 +243,6 @@ public class ITV1Vice {
         TABS.register();
         // Runs after the registries are submitted, so the handler only adds its own listeners.
         PlayerInteractHandler.register();
+        ModTrades.registerModTrades();
     }
 }
