@@ -31,7 +31,7 @@ public class class_1297 {
 
     public double method_23321() { return 0.0; }
 
-    public class_243 method_5720() { return new class_243(0.0, 0.0, 1.0); }
+    public class_243 method_5720() { return new class_243(0.0, 1.0); }
 
     public float method_5751() { return 1.62F; }
 }
