@@ -242,7 +242,8 @@ public final class Game {
         out.append('\n');
     }
 
-    private static <T> long registered(class_5321<? extends class_2378<T>> registry) {
+    /** How many entries of the loaded mod stand in that registry. */
+    public static <T> long registered(class_5321<? extends class_2378<T>> registry) {
         return class_2378.of(registry).entries().keySet().stream().filter(id -> id.namespace().equals(modId)).count();
     }
 

@@ -24,9 +24,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
-import net.minecraft.class_2378;
 import net.minecraft.class_2561;
-import net.minecraft.class_5321;
 import net.minecraft.class_7924;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -51,16 +49,12 @@ class JobsTest {
         return player.getMessages().stream().map(class_2561::getString).toList();
     }
 
-    private static <T> long registered(class_5321<? extends class_2378<T>> registry) {
-        return class_2378.of(registry).entries().keySet().stream().filter(id -> id.namespace().equals("itv1_vv")).count();
-    }
-
     @Test
     void startRegistersEverything() {
         assertTrue(Files.exists(CONFIG));
-        assertEquals(1, registered(class_7924.field_41254));
-        assertEquals(34, registered(class_7924.field_41197));
-        assertEquals(1, registered(class_7924.field_44688));
+        assertEquals(1, Game.registered(class_7924.field_41254));
+        assertEquals(34, Game.registered(class_7924.field_41197));
+        assertEquals(1, Game.registered(class_7924.field_44688));
         assertEquals(1, InteractionEvent.INTERACT_ENTITY.getListeners().size());
         assertEquals(class_1921.method_23581(), RenderTypeRegistry.getLayer(ITV1Vice.TOBACCO_BUSH_BLOCK.get()));
     }

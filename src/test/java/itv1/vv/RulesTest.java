@@ -47,6 +47,18 @@ class RulesTest {
         }
     }
 
+    /** A new player smokes one cigarette, waits out its cooldown and smokes another, inside 160 ticks. */
+    private static Game smokeTwoCigarettesQuickly() {
+        Game game = new Game();
+        game.give(game.player, "lighter", 1, OFF);
+        game.give(game.player, "sigareta_arid", 2, MAIN);
+        game.use(MAIN);
+        assertNull(effect(game.player, class_1294.field_5920));
+        game.waitTicks(40);
+        game.use(MAIN);
+        return game;
+    }
+
     @Test
     void nothingIsLitWithoutAnIgniter() {
         Game game = new Game();
@@ -85,13 +97,7 @@ class RulesTest {
 
     @Test
     void quickSmokesOverdoseUnlessTurnedOff() throws Exception {
-        Game game = new Game();
-        game.give(game.player, "lighter", 1, OFF);
-        game.give(game.player, "sigareta_arid", 2, MAIN);
-        game.use(MAIN);
-        assertNull(effect(game.player, class_1294.field_5920));
-        game.waitTicks(40);
-        game.use(MAIN);
+        Game game = smokeTwoCigarettesQuickly();
         assertEquals(1, effect(game.player, class_1294.field_5920).getAmplifier());
         assertEquals(0, effect(game.player, class_1294.field_5911).getAmplifier());
         game.waitTicks(100);
@@ -119,15 +125,8 @@ class RulesTest {
         game.waitTicks(100);
         assertTrue(game.player.method_7357().method_7904(ITV1Vice.BLACK_VAPE.get()));
 
-        withSettings("{\"overdoseEnabled\": false}", () -> {
-            Game calm = new Game();
-            calm.give(calm.player, "lighter", 1, OFF);
-            calm.give(calm.player, "sigareta_arid", 2, MAIN);
-            calm.use(MAIN);
-            calm.waitTicks(40);
-            calm.use(MAIN);
-            assertNull(effect(calm.player, class_1294.field_5920));
-        });
+        withSettings("{\"overdoseEnabled\": false}",
+            () -> assertNull(effect(smokeTwoCigarettesQuickly().player, class_1294.field_5920)));
     }
 
     @Test
