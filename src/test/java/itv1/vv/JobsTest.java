@@ -158,6 +158,12 @@ class JobsTest {
         assertEquals(1, effect(game.player, class_1294.field_5904).getAmplifier());
         assertEquals(100, effect(game.player, class_1294.field_5909).getDuration());
         assertEquals(1, vape.method_7919());
+
+        vape.method_7974(vape.method_7936() - 1);
+        game.waitTicks(200);
+        game.use(MAIN);
+        assertEquals(vape.method_7936(), vape.method_7919());
+        assertFalse(vape.method_7960());
     }
 
     @Test

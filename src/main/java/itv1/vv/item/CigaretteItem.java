@@ -162,7 +162,7 @@ public class CigaretteItem extends class_1792 {
                 long lastSmokeTime = LAST_SMOKE_TIME.getOrDefault(playerId, 0L);
 
                 // Проверка на передоз: повторное курение раньше чем через 8 секунд
-                if (ModConfig.isOverdoseEnabled() && lastSmokeTime > 0 && (currentTime - lastSmokeTime < 160L)) {
+                if (ModConfig.isOverdoseEnabled() && lastSmokeTime > 0 && lastSmokeTime <= currentTime && (currentTime - lastSmokeTime < 160L)) {
                     player.method_6092(new class_1293(class_1294.field_5920, 140, 1));
                     player.method_6092(new class_1293(class_1294.field_5916, 160, 0));
                     player.method_6092(new class_1293(class_1294.field_5911, 200, 0));

@@ -194,7 +194,7 @@ public class PipeItem extends class_1792 {
 
             // Same 160-tick window as cigarettes, but here the stronger third effect is given at
             // amplifier 1 and no extra cooldown is set.
-            if (ModConfig.isOverdoseEnabled() && lastSmokeTime > 0 && (currentTime - lastSmokeTime < 160L)) {
+            if (ModConfig.isOverdoseEnabled() && lastSmokeTime > 0 && lastSmokeTime <= currentTime && (currentTime - lastSmokeTime < 160L)) {
                 player.method_6092(new class_1293(class_1294.field_5920, 140, 1));
                 player.method_6092(new class_1293(class_1294.field_5916, 160, 0));
                 player.method_6092(new class_1293(class_1294.field_5911, 200, 1));

@@ -174,8 +174,13 @@ public class VapeItem extends class_1792 {
             }
 
             if (!player.method_31549().field_7477) {
-                // One puff costs one point of damage; creative players never use any up.
-                stack.method_7956(1, player, p -> p.method_20236(player.method_6058()));
+                // One puff costs one point of damage; creative players never use any up. The last
+                // puff leaves the vape spent at full damage, to be refilled, instead of breaking it.
+                if (stack.method_7919() + 1 < stack.method_7936()) {
+                    stack.method_7956(1, player, p -> p.method_20236(player.method_6058()));
+                } else {
+                    stack.method_7974(stack.method_7936());
+                }
             }
         }
 
