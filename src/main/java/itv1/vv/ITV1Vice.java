@@ -74,8 +74,8 @@ public class ITV1Vice {
      */
     public static class CigaretteTooltipItem extends CigaretteItem {
         private final String tooltipKey;
-        public CigaretteTooltipItem(class_1792.class_1793 properties, int smokeDuration, boolean canBeLit, int useDuration, String smokeType, String tooltipKey) {
-            super(properties, smokeDuration, canBeLit, useDuration, smokeType);
+        public CigaretteTooltipItem(class_1792.class_1793 properties, int smokeDuration, boolean returnsButt, int cooldownTicks, String overdoseType, String tooltipKey) {
+            super(properties, smokeDuration, returnsButt, cooldownTicks, overdoseType);
             this.tooltipKey = tooltipKey;
         }
         @Override
@@ -88,8 +88,8 @@ public class ITV1Vice {
     }
 
     /**
-     * Arguments after the properties are smoke duration 160, lighting allowed, use duration 40 and
-     * smoke type "nicotine"; each addEffect adds a potion effect with the given amplifier, where 0
+     * Arguments after the properties are smoke duration 160, a butt returned, a 40-tick cooldown and
+     * overdose type "nicotine"; each addEffect adds a potion effect with the given amplifier, where 0
      * is level one.
      */
     public static final RegistrySupplier<class_1792> SIGARETA_ARID = ITEMS.register("sigareta_arid", () -> new CigaretteTooltipItem(new class_1792.class_1793().method_7889(20), 160, true, 40, "nicotine", "tooltip.itv1_vv.sigareta_arid").addEffect(class_1294.field_5917, 0).addEffect(class_1294.field_5904, 0));
@@ -98,12 +98,12 @@ public class ITV1Vice {
     public static final RegistrySupplier<class_1792> SIGARETA_ROYALLEONE = ITEMS.register("sigareta_royalleone", () -> new CigaretteTooltipItem(new class_1792.class_1793().method_7889(20), 220, true, 60, "nicotine", "tooltip.itv1_vv.sigareta_royalleone").addEffect(class_1294.field_5924, 0).addEffect(class_1294.field_5914, 0));
     public static final RegistrySupplier<class_1792> SIGARETA_SIGI = ITEMS.register("sigareta_sigi", () -> new CigaretteTooltipItem(new class_1792.class_1793().method_7889(20), 160, true, 40, "nicotine", "tooltip.itv1_vv.sigareta_sigi").addEffect(class_1294.field_5925, 0).addEffect(class_1294.field_5926, 0));
     /**
-     * Stacks only to 8, has the longest smoke and use times and gives three effects at amplifier
+     * Stacks only to 8, has the longest smoke time and cooldown and gives three effects at amplifier
      * 1, which is level two.
      */
     public static final RegistrySupplier<class_1792> PREMIUM_SIGARA = ITEMS.register("premium_sigara", () -> new CigaretteTooltipItem(new class_1792.class_1793().method_7889(8), 300, true, 80, "nicotine", "tooltip.itv1_vv.premium_sigara").addEffect(class_1294.field_5910, 1).addEffect(class_1294.field_5907, 1).addEffect(class_1294.field_5924, 1));
     /**
-     * Cannot be lit, unlike the other cigarettes, and stacks to 32 with a 20 use duration.
+     * Returns no butt, unlike the other cigarettes, and stacks to 32 with a 20-tick cooldown.
      */
     public static final RegistrySupplier<class_1792> BICHOK = ITEMS.register("bichok", () -> new CigaretteTooltipItem(new class_1792.class_1793().method_7889(32), 160, false, 20, "nicotine", "tooltip.itv1_vv.bichok").addEffect(class_1294.field_5920, 1));
     /**
@@ -114,12 +114,12 @@ public class ITV1Vice {
 
     /**
      * Pipe that adds one translated tooltip line above the pipe's own lines; both pipes pass 4 as
-     * maxUses.
+     * maxCharges.
      */
     public static class PipeTooltipItem extends PipeItem {
         private final String tooltipKey;
-        public PipeTooltipItem(class_1792.class_1793 properties, int smokeDuration, int maxUses, boolean isPremium, String tooltipKey) {
-            super(properties, smokeDuration, maxUses, isPremium);
+        public PipeTooltipItem(class_1792.class_1793 properties, int smokeDuration, int maxCharges, boolean isPremium, String tooltipKey) {
+            super(properties, smokeDuration, maxCharges, isPremium);
             this.tooltipKey = tooltipKey;
         }
         @Override
