@@ -54,7 +54,7 @@ public class ITV1Vice {
             this.tooltipKey = tooltipKey;
         }
         @Override
-        public void method_7851(class_1799 stack, @Nullable class_1937 level, java.util.List<class_2561> tooltip, class_1836 tooltipFlag) {
+        public void method_7851(class_1799 stack, @Nullable class_1937 level, List<class_2561> tooltip, class_1836 tooltipFlag) {
             if (tooltipKey != null && !tooltipKey.isEmpty()) {
                 tooltip.add(class_2561.method_43471(tooltipKey));
             }
@@ -79,7 +79,7 @@ public class ITV1Vice {
             this.tooltipKey = tooltipKey;
         }
         @Override
-        public void method_7851(class_1799 stack, @Nullable class_1937 level, java.util.List<class_2561> tooltip, class_1836 tooltipFlag) {
+        public void method_7851(class_1799 stack, @Nullable class_1937 level, List<class_2561> tooltip, class_1836 tooltipFlag) {
             if (tooltipKey != null && !tooltipKey.isEmpty()) {
                 tooltip.add(class_2561.method_43471(tooltipKey));
             }
@@ -123,7 +123,7 @@ public class ITV1Vice {
             this.tooltipKey = tooltipKey;
         }
         @Override
-        public void method_7851(class_1799 stack, @Nullable class_1937 level, java.util.List<class_2561> tooltip, class_1836 tooltipFlag) {
+        public void method_7851(class_1799 stack, @Nullable class_1937 level, List<class_2561> tooltip, class_1836 tooltipFlag) {
             if (tooltipKey != null && !tooltipKey.isEmpty()) {
                 tooltip.add(class_2561.method_43471(tooltipKey));
             }

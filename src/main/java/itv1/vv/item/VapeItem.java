@@ -60,7 +60,7 @@ public class VapeItem extends class_1792 {
     public int method_31569(class_1799 stack) {
         // The bar scales remaining puffs onto 0 to 13 segments; for example 8 damage out of 32
         // gives round(13 - 3.25) = 10.
-        return Math.round(13.0F - (float)stack.method_7919() * 13.0F / (float)stack.method_7936());
+        return Math.round(13.0F - stack.method_7919() * 13.0F / stack.method_7936());
     }
 
     @Override
@@ -75,10 +75,9 @@ public class VapeItem extends class_1792 {
         // The liquid is looked for in whichever hand is not holding the vape, so refilling works
         // from either hand.
         class_1268 otherHand = hand == class_1268.field_5808 ? class_1268.field_5810 : class_1268.field_5808;
-        class_1799 offhandStack = player.method_5998(otherHand);
+        class_1799 otherStack = player.method_5998(otherHand);
 
-        if (offhandStack.method_7909() instanceof E_LiquidItem) {
-            E_LiquidItem liquidItem = (E_LiquidItem) offhandStack.method_7909();
+        if (otherStack.method_7909() instanceof E_LiquidItem liquidItem) {
             // The tag change and the liquid consumption happen only on the server; the client just
             // reports success so the hand swings.
             if (!level.field_9236) {
@@ -89,7 +88,7 @@ public class VapeItem extends class_1792 {
                 vapeStack.method_7974(0); // 加油后重置耐久度
                 if (!player.method_31549().field_7477) {
                     // Creative players refill without using up the liquid.
-                    offhandStack.method_7934(1);
+                    otherStack.method_7934(1);
                 }
             }
             return class_1271.method_22427(vapeStack);
@@ -112,8 +111,7 @@ public class VapeItem extends class_1792 {
 
     @Override
     public class_1799 method_7861(class_1799 stack, class_1937 level, class_1309 entity) {
-        if (!level.field_9236 && entity instanceof class_1657) {
-            class_1657 player = (class_1657) entity;
+        if (!level.field_9236 && entity instanceof class_1657 player) {
             class_2487 tag = stack.method_7948();
             // A stack with no flavor reads as an empty string here and falls through to the
             // default effect.

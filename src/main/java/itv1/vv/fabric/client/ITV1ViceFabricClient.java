@@ -5,7 +5,6 @@ import dev.architectury.registry.client.rendering.RenderTypeRegistry;
 import itv1.vv.ITV1Vice;
 
 import net.fabricmc.api.ClientModInitializer;
-import net.minecraft.class_1792;
 import net.minecraft.class_1921;
 import net.minecraft.class_2248;
 
@@ -17,7 +16,7 @@ public final class ITV1ViceFabricClient implements ClientModInitializer {
         // are not drawn opaque.
         RenderTypeRegistry.register(
             class_1921.method_23581(), 
-            class_2248.method_9503((class_1792) ITV1Vice.TOBACCO_BUSH.get())
+            class_2248.method_9503(ITV1Vice.TOBACCO_BUSH.get())
         );
     }
 }
