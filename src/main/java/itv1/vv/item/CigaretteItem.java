@@ -41,7 +41,7 @@ public class CigaretteItem extends class_1792 {
     private final String overdoseType;
     public static final class_6862<class_1792> IGNITERS_TAG_C = class_6862.method_40092(class_7924.field_41197, new class_2960("c", "tools/igniters"));
     public static final class_6862<class_1792> IGNITERS_TAG_LIGHTERS = class_6862.method_40092(class_7924.field_41197, new class_2960("c", "lighters"));
-    public static final class_6862<class_1792> IGNITERS_TAG_MOD = class_6862.method_40092(class_7924.field_41197, new class_2960("itv1_vv", "igniters"));
+    public static final class_6862<class_1792> IGNITERS_TAG_MOD = class_6862.method_40092(class_7924.field_41197, new class_2960(ITV1Vice.MOD_ID, "igniters"));
 
     /**
      * Shared by every cigarette type and keyed by player UUID, so smoking two different cigarettes

@@ -38,7 +38,7 @@ public class PipeItem extends class_1792 {
     private final int smokeDuration;
     private final int maxCharges;
     private final boolean isPremium;
-    public static final class_6862<class_1792> PIPES_TAG = class_6862.method_40092(class_7924.field_41197, new class_2960("itv1_vv", "pipes"));
+    public static final class_6862<class_1792> PIPES_TAG = class_6862.method_40092(class_7924.field_41197, new class_2960(ITV1Vice.MOD_ID, "pipes"));
     /**
      * Separate from the cigarette map, so alternating a pipe and a cigarette does not trigger
      * overdose across them.
